@@ -18,8 +18,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds Retrofit services for END_POINT_URL. The Gson setup and the Retrofit instance are each
- * created once per API object and then reused.
+ * Builds Retrofit services for the base address in the system property api.url, which defaults
+ * to END_POINT_URL. The Gson setup and the Retrofit instance are each created once per API object
+ * and then reused.
  */
 public class API {
     public static final String END_POINT_URL = "https://news-portal.example/rss/api/";
@@ -40,7 +41,7 @@ public class API {
      */
     protected Retrofit.Builder retrofitBuilder() {
         return new Retrofit.Builder()
-                .baseUrl(END_POINT_URL)
+                .baseUrl(System.getProperty("api.url", END_POINT_URL))
                 .client(getOKHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(getGsonBuilder().create()));
     }
