@@ -168,12 +168,14 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
     }
 
     /**
-     * The list is changed in place, and these changes are also what Icepick saves. Inserting at
-     * index 1 needs at least one category in the list. The menu order is the list order, so the
-     * first server category stays on top, followed by the latest-news entry.
+     * The extra entries go into a copy, so the list that Icepick saves holds only the server's
+     * categories and a recreated drawer does not list them twice. Inserting at index 1 needs at
+     * least one category in the list. The menu order is the list order, so the first server
+     * category stays on top, followed by the latest-news entry.
      */
-    private void setupSideNavigation(List<Category> categories) {
+    private void setupSideNavigation(List<Category> serverCategories) {
         navigationView.getMenu().clear();
+        List<Category> categories = new ArrayList<>(serverCategories);
 
         // Extra entries with negative ids for the latest news and videos screens
         categories.add(1, new Category(-102032, getString(R.string.news_of_the_day)));

@@ -52,6 +52,15 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Taps a view and lets the main looper run: ButterKnife's click listeners take no further
+     * click anywhere until the looper has run their re-enabling message.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The views of the given type under root, in drawing order. */
     public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();

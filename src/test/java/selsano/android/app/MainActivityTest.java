@@ -1,0 +1,104 @@
+package selsano.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import selsano.android.app.fragment.CategoryFragment;
+import selsano.android.app.fragment.LatestNewsFragment;
+import selsano.android.app.fragment.VideosFragment;
+import selsano.android.app.widget.NewsCard;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void openApp() {
+        AppDriver.startServer();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
+    }
+
+    private List<String> drawerEntries() {
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            entries.add(((TextView) menu.getItem(i).getActionView().findViewById(R.id.item_text)).getText().toString());
+        }
+        return entries;
+    }
+
+    private Fragment shownFragment() {
+        activity.getFragmentManager().executePendingTransactions();
+        return activity.getFragmentManager().findFragmentById(R.id.categoryContainer);
+    }
+
+    @Test
+    public void drawerListsServerCategoriesWithExtraEntriesAndOpensHome() {
+        assertEquals(List.of("Acasă", "Știrile zilei", "Actualitate", "Sport", "Cultură", "Video"), drawerEntries());
+        assertTrue(shownFragment() instanceof CategoryFragment);
+        assertEquals(1741, shownFragment().getArguments().getInt("categoryId"));
+    }
+
+    @Test
+    public void choosingDrawerEntriesOpensTheirScreens() {
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        navigationView.getMenu().performIdentifierAction(-102032, 0);
+        assertTrue(shownFragment() instanceof LatestNewsFragment);
+        navigationView.getMenu().performIdentifierAction(-1291291, 0);
+        assertTrue(shownFragment() instanceof VideosFragment);
+        navigationView.getMenu().performIdentifierAction(1743, 0);
+        assertEquals(1743, shownFragment().getArguments().getInt("categoryId"));
+    }
+
+    @Test
+    public void toolbarLogoRestartsMainActivity() {
+        AppDriver.click(activity.findViewById(R.id.logoImageView));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void footerLogoRestartsMainActivityThroughTheBus() {
+        RecyclerView list = shownFragment().getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> activity.findViewById(R.id.footerLogoImageView) != null);
+        AppDriver.click(activity.findViewById(R.id.footerLogoImageView));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsCategoriesWithoutAnotherRequest() {
+        System.setProperty("api.url", "http://127.0.0.1:1/rss/api/");
+        try {
+            controller.recreate();
+            activity = controller.get();
+            assertEquals(List.of("Acasă", "Știrile zilei", "Actualitate", "Sport", "Cultură", "Video"), drawerEntries());
+        } finally {
+            System.setProperty("api.url", AppDriver.startServer().url());
+        }
+    }
+}
