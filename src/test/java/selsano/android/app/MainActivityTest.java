@@ -91,12 +91,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recreatedActivityKeepsItsCategoriesWithoutAnotherRequest() {
+    public void recreatedActivityKeepsItsCategoriesAndNewsWithoutAnotherRequest() {
         System.setProperty("api.url", "http://127.0.0.1:1/rss/api/");
         try {
             controller.recreate();
             activity = controller.get();
             assertEquals(List.of("Acasă", "Știrile zilei", "Actualitate", "Sport", "Cultură", "Video"), drawerEntries());
+            // The category screen shows its saved news, as no server answers now.
+            AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
         } finally {
             System.setProperty("api.url", AppDriver.startServer().url());
         }

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selsano.android.app.widget.NewsCard;
+import selsano.android.app.widget.RecommendNewsCell;
+import selsano.android.app.widget.SlideView;
 
 /**
  * The start of the app (README): starts the news server stand-in, opens MainActivity against it
@@ -33,8 +35,12 @@ public class StartApp {
             System.out.println((menu.getItem(i).isChecked() ? "  * " : "    ") + entry.getText());
         }
         System.out.println("Headlines:");
-        for (NewsCard card : AppDriver.views(root, NewsCard.class)) {
-            System.out.println("    " + ((TextView) card.findViewById(R.id.titleTextView)).getText());
+        for (View view : AppDriver.views(root, View.class)) {
+            if (view instanceof SlideView) {
+                System.out.println("    " + AppDriver.views(view, TextView.class).get(0).getText());
+            } else if (view instanceof RecommendNewsCell || view instanceof NewsCard) {
+                System.out.println("    " + ((TextView) view.findViewById(R.id.titleTextView)).getText());
+            }
         }
     }
 }

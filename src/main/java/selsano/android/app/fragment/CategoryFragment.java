@@ -55,6 +55,11 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
     @State
     ArrayList<NewsListItem> newsListItems;
     private SparseArray<String> categoryLabels;
+    /**
+     * Kept so that onDestroy can cancel a request that is still pending, whose answer would find
+     * the views unbound.
+     */
+    private Call<ArrayList<NewsListItem>> call;
 
 
     /**
@@ -110,6 +115,7 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
         if (newsListItems == null) {
             getNewsForCategory(categoryId);
         } else {
+            viewAnimator.setDisplayedChildId(R.id.recyclerView);
             updateContent(newsListItems);
         }
 
@@ -177,7 +183,7 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
 
     private void getNewsForCategory(int categoryId) {
         NewsService service = new API().newsService();
-        Call<ArrayList<NewsListItem>> call = service.listNews(categoryId);
+        call = service.listNews(categoryId);
         call.enqueue(new Callback<ArrayList<NewsListItem>>() {
             @Override
             public void onResponse(Call<ArrayList<NewsListItem>> call, Response<ArrayList<NewsListItem>> response) {
@@ -185,7 +191,8 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
                 // child.
                 if (response.isSuccessful() && response.body() != null) {
                     viewAnimator.setDisplayedChildId(R.id.recyclerView);
-                    updateContent(response.body());
+                    newsListItems = response.body();
+                    updateContent(newsListItems);
                 }
             }
 
@@ -216,5 +223,13 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
     @Override
     public void onViewLatestNewsClicked(int categoryId) {
         listener.onViewLatestNewsClicked(categoryId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (call != null) {
+            call.cancel();
+        }
     }
 }

@@ -48,6 +48,11 @@ public class LatestNewsFragment extends BaseFragment implements RecyclerClickLis
     RecyclerView recyclerView;
     private LatestNewsAdapter adapter;
     private ItemClickListener listener;
+    /**
+     * Kept so that onDestroy can cancel a request that is still pending, whose answer would find
+     * the views unbound.
+     */
+    private Call<ArrayList<NewsListItem>> call;
 
     @Override
     public void onAttach(Context context) {
@@ -87,7 +92,7 @@ public class LatestNewsFragment extends BaseFragment implements RecyclerClickLis
         // The progress bar stays visible until a usable response arrives.
         viewAnimator.setDisplayedChildId(R.id.progressBar);
         NewsService service = new API().newsService();
-        Call<ArrayList<NewsListItem>> call = service.listLatestNews();
+        call = service.listLatestNews();
         call.enqueue(new Callback<ArrayList<NewsListItem>>() {
             @Override
             public void onResponse(Call<ArrayList<NewsListItem>> call, Response<ArrayList<NewsListItem>> response) {
@@ -95,7 +100,8 @@ public class LatestNewsFragment extends BaseFragment implements RecyclerClickLis
                 // adapter untouched.
                 if (response.isSuccessful() && response.body() != null) {
                     viewAnimator.setDisplayedChildId(R.id.recyclerView);
-                    adapter.setNewsList(response.body());
+                    latestNews = response.body();
+                    adapter.setNewsList(latestNews);
                 }
             }
 
@@ -113,5 +119,13 @@ public class LatestNewsFragment extends BaseFragment implements RecyclerClickLis
         int itemPosition = recyclerView.getChildAdapterPosition(view);
         NewsListItem item = adapter.getItem(itemPosition);
         listener.onNewsItemClicked(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (call != null) {
+            call.cancel();
+        }
     }
 }
