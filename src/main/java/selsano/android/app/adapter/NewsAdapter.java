@@ -96,11 +96,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        if (hasHeader && isHeader(position))
-            return VIEW_TYPE_HEADER;
-
         if (position == getItemCount() -1)
             return VIEW_TYPE_FOOTER; //reserved for footer
+
+        if (hasHeader && isHeader(position))
+            return VIEW_TYPE_HEADER;
 
         return VIEW_TYPE_ITEM;
     }

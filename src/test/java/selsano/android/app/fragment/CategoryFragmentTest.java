@@ -1,0 +1,131 @@
+package selsano.android.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import selsano.android.app.AppDriver;
+import selsano.android.app.MainActivity;
+import selsano.android.app.R;
+import selsano.android.app.entities.NewsListItem;
+import selsano.android.app.widget.CategoryHeaderView;
+import selsano.android.app.widget.NewsCard;
+import selsano.android.app.widget.RecentNewsCell;
+import selsano.android.app.widget.RecommendNewsCell;
+import selsano.android.app.widget.SlideView;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void openApp() {
+        AppDriver.startServer();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor(() -> !views(NewsCard.class).isEmpty());
+    }
+
+    private <T extends View> List<T> views(Class<T> type) {
+        return AppDriver.views(activity.getWindow().getDecorView(), type);
+    }
+
+    private List<String> titles(Class<? extends View> type) {
+        List<String> titles = new ArrayList<>();
+        for (View view : views(type)) {
+            TextView title = view.findViewById(R.id.titleTextView);
+            titles.add((title != null ? title : AppDriver.views(view, TextView.class).get(0)).getText().toString());
+        }
+        return titles;
+    }
+
+    private Fragment topFragment() {
+        activity.getFragmentManager().executePendingTransactions();
+        return activity.getFragmentManager().findFragmentById(R.id.categoryContainer);
+    }
+
+    private void scrollToFooter() {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> !views(RecentNewsCell.class).isEmpty());
+    }
+
+    /** Taps the view and returns the id of the item whose article the app then opens. */
+    private int openedItemId(View view) {
+        AppDriver.click(view);
+        Fragment top = topFragment();
+        assertTrue(top instanceof NewsDetailsFragment);
+        return ((NewsListItem) top.getArguments().getParcelable("newsItem")).id;
+    }
+
+    @Test
+    public void homeShowsSliderRecommendedCardsAndLatestFooter() {
+        assertEquals(List.of("Guvernul anunță noi măsuri pentru sprijinirea agricultorilor",
+                "Inundații în nordul țării: zeci de gospodării afectate"), titles(SlideView.class));
+        assertEquals(List.of("Cum îți alegi o bicicletă pentru oraș", "Zece trasee montane pentru începători"),
+                titles(RecommendNewsCell.class));
+        assertEquals("Prețul benzinei scade pentru a doua săptămână la rând", titles(NewsCard.class).get(0));
+
+        scrollToFooter();
+        List<String> latest = titles(RecentNewsCell.class);
+        assertEquals(5, latest.size());
+        assertEquals("Accident pe autostrada A1, circulație îngreunată", latest.get(0));
+        assertEquals("Trenurile spre litoral circulă cu program suplimentar", latest.get(4));
+    }
+
+    @Test
+    public void headerShowsTheChosenCategorysTitle() {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(1742, 0);
+        AppDriver.waitFor(() -> titles(SlideView.class).contains("Parlamentul dezbate legea privind energia verde"));
+        TextView title = views(CategoryHeaderView.class).get(0).findViewById(R.id.categoryTextView);
+        assertEquals("Actualitate", title.getText().toString());
+    }
+
+    @Test
+    public void cardsSlidesAndCellsOpenTheirArticles() {
+        assertEquals(103, openedItemId(views(NewsCard.class).get(0)));
+        assertEquals(106, openedItemId(views(RecommendNewsCell.class).get(0)));
+        assertEquals(101, openedItemId(views(SlideView.class).get(0)));
+        scrollToFooter();
+        assertEquals(108, openedItemId(views(RecentNewsCell.class).get(0)));
+    }
+
+    @Test
+    public void seeMoreOpensLatestNews() {
+        scrollToFooter();
+        String seeMore = activity.getString(R.string.see_more);
+        for (Button button : views(Button.class)) {
+            if (seeMore.equals(button.getText().toString())) {
+                AppDriver.click(button);
+            }
+        }
+        assertTrue(topFragment() instanceof LatestNewsFragment);
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void billboardContainerShowsOnceTheAdIsReady() {
+        View container = views(CategoryHeaderView.class).get(0).findViewById(R.id.addContainer);
+        assertEquals(View.GONE, container.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppDriver.waitFor(() -> container.getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,47 @@
+package selsano.android.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.support.design.widget.NavigationView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import selsano.android.app.AppDriver;
+import selsano.android.app.MainActivity;
+import selsano.android.app.R;
+import selsano.android.app.entities.NewsListItem;
+import selsano.android.app.widget.LatestNewsCard;
+import selsano.android.app.widget.NewsCard;
+
+@RunWith(RobolectricTestRunner.class)
+public class LatestNewsFragmentTest {
+
+    @Test
+    public void listsLatestNewsNewestFirstAndRowsOpenTheirArticles() {
+        AppDriver.startServer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(-102032, 0);
+        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), LatestNewsCard.class).isEmpty());
+
+        List<LatestNewsCard> rows = AppDriver.views(activity.getWindow().getDecorView(), LatestNewsCard.class);
+        assertEquals("Accident pe autostrada A1, circulație îngreunată",
+                ((TextView) rows.get(0).findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Școlile din Cluj primesc laboratoare noi",
+                ((TextView) rows.get(1).findViewById(R.id.titleTextView)).getText().toString());
+
+        AppDriver.click(rows.get(1));
+        activity.getFragmentManager().executePendingTransactions();
+        Fragment top = activity.getFragmentManager().findFragmentById(R.id.categoryContainer);
+        assertTrue(top instanceof NewsDetailsFragment);
+        assertEquals(109, ((NewsListItem) top.getArguments().getParcelable("newsItem")).id);
+    }
+}
