@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,6 +65,7 @@ public class CategoryHeaderView extends LinearLayout implements ViewPager.OnPage
         LayoutInflater.from(context).inflate(R.layout.view_category_header, this);
         setBackgroundResource(R.color.colorPrimary);
         setOrientation(LinearLayout.VERTICAL);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Must follow inflate, because the bound views come from the inflated layout.
         ButterKnife.bind(this);

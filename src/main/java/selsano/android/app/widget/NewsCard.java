@@ -5,6 +5,7 @@ import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class NewsCard extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_news_card, this);
         ButterKnife.bind(this);
+        // Full width, so the list's default wrap_content does not let the label set the card's width.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

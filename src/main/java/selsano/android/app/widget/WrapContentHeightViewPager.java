@@ -20,8 +20,10 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Each page is measured with no height limit, and the tallest sets the pager height. With
-        // no pages yet, or only empty ones, the height spec given by the parent is used.
+        // The pager adds its pages while it measures, so it measures once before they are. Each page
+        // is measured with no height limit, and the tallest sets the pager height. With no pages, or
+        // only empty ones, the height spec given by the parent is used.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0, count = getChildCount(); i < count; i++) {
             View child = getChildAt(i);

@@ -83,6 +83,12 @@ public class CategoryFragmentTest {
         assertEquals(List.of("Cum îți alegi o bicicletă pentru oraș", "Zece trasee montane pentru începători"),
                 titles(RecommendNewsCell.class));
         assertEquals("Prețul benzinei scade pentru a doua săptămână la rând", titles(NewsCard.class).get(0));
+        // The slider is as tall as its 3:2 pages, and header and cards span the list.
+        int listWidth = activity.findViewById(R.id.recyclerView).getWidth();
+        View header = views(CategoryHeaderView.class).get(0);
+        assertEquals((int) (listWidth / 1.5f), header.findViewById(R.id.viewPager).getHeight());
+        assertEquals(listWidth, header.getWidth());
+        assertEquals(listWidth, views(NewsCard.class).get(0).getWidth());
 
         scrollToFooter();
         List<String> latest = titles(RecentNewsCell.class);
@@ -93,10 +99,12 @@ public class CategoryFragmentTest {
 
     @Test
     public void headerShowsTheChosenCategorysTitle() {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(1742, 0);
-        AppDriver.waitFor(() -> titles(SlideView.class).contains("Parlamentul dezbate legea privind energia verde"));
-        TextView title = views(CategoryHeaderView.class).get(0).findViewById(R.id.categoryTextView);
-        assertEquals("Actualitate", title.getText().toString());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(1744, 0);
+        AppDriver.waitFor(() -> titles(NewsCard.class).contains("Festivalul de film își anunță câștigătorii"));
+        View header = views(CategoryHeaderView.class).get(0);
+        assertEquals("Cultură", ((TextView) header.findViewById(R.id.categoryTextView)).getText().toString());
+        // With no slides the header still spans the list, not just its title.
+        assertEquals(activity.findViewById(R.id.recyclerView).getWidth(), header.getWidth());
     }
 
     @Test
