@@ -22,7 +22,7 @@ public class WrapContentHeightViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The pager adds its pages while it measures, so it measures once before they are. Each page
         // is measured with no height limit, and the tallest sets the pager height. With no pages, or
-        // only empty ones, the height spec given by the parent is used.
+        // only empty ones, the first measure with the parent's height spec stands.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0, count = getChildCount(); i < count; i++) {
@@ -34,8 +34,7 @@ public class WrapContentHeightViewPager extends ViewPager {
             }
         }
         if (height > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
