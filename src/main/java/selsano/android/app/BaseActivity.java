@@ -1,5 +1,7 @@
 package selsano.android.app;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -57,12 +59,25 @@ public class BaseActivity extends AppCompatActivity {
         goHome();
     }
 
+    /**
+     * Tells the reader that the news could not be loaded, with a button that asks again through
+     * retry. Cancelling leaves the screen as it is.
+     */
+    public void showLoadingError(DialogInterface.OnClickListener retry) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.error)
+                .setMessage(R.string.error_loading_news)
+                .setPositiveButton(R.string.retry, retry)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
     private void goHome() {
         finish();
         Intent intent = new Intent(this, MainActivity.class);
         // Called right after finish(), so the fade applies to this activity's exit.
         overridePendingTransition(R.anim.activity_fade_enter, R.anim.activity_fade_exit);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -120,7 +121,9 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 toolbar.setBackgroundColor((int) colorAnimator.getAnimatedValue());
             }
         });
-        if (redirectedFromDeeplink(getIntent())) {
+        // A recreated activity gets its fragments back from the fragment manager, so only a new
+        // one follows the deep link.
+        if (savedInstanceState == null && redirectedFromDeeplink(getIntent())) {
             setupFromDeeplink();
         } else {
             setup();
@@ -338,17 +341,28 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
             @Override public void onResponse(Call<ArrayList<Category>> call,
                     Response<ArrayList<Category>> response) {
                 // The fetched list is stored both through AppManager and in the Icepick field
-                // before the drawer is built.
+                // before the drawer is built. An error status or an empty body is a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     progressBar.setVisibility(View.GONE);
                     categories = response.body();
                     AppManager.saveCategories(getApplicationContext(), categories);
                     setupSideNavigation(categories);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override public void onFailure(Call<ArrayList<Category>> call, Throwable t) {
-
+                // A call cancelled in onDestroy has no screen left to tell.
+                if (!call.isCanceled()) {
+                    progressBar.setVisibility(View.GONE);
+                    showLoadingError(new DialogInterface.OnClickListener() {
+                        @Override public void onClick(DialogInterface dialog, int which) {
+                            progressBar.setVisibility(View.VISIBLE);
+                            getCategories();
+                        }
+                    });
+                }
             }
         });
     }

@@ -50,7 +50,11 @@ public class ParseDeepLinkActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         if (canHandleDeepLink()) {
-            handleDeepLink();
+            try {
+                handleDeepLink();
+            } catch (NumberFormatException e) {
+                redirectToMainPage();
+            }
         } else {
             redirectToMainPage();
         }
@@ -74,8 +78,8 @@ public class ParseDeepLinkActivity extends BaseActivity {
             String key = intent.getData().getHost();
             String idAsString = intent.getData().getPathSegments().get(0);
             if (CATEGORY_PARAM.equals(key)) {
-                // The id segment must be a decimal integer, because Integer.parseInt throws
-                // otherwise.
+                // An id segment that is not a decimal integer makes Integer.parseInt throw, and
+                // onCreate then redirects to the main page.
                 categoryId = Integer.parseInt(idAsString);
                 getCategories();
             } else if (NEWS_PARAM.equals(key)) {
@@ -145,7 +149,11 @@ public class ParseDeepLinkActivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<NewsDetails> call, Throwable t) {
-                redirectToMainPage();
+                // A call cancelled in onDestroy belongs to a destroyed instance, which hands on
+                // nothing.
+                if (!call.isCanceled()) {
+                    redirectToMainPage();
+                }
             }
         });
         // The spinner is shown again for the second request, after getCategories has hidden it.
@@ -178,7 +186,9 @@ public class ParseDeepLinkActivity extends BaseActivity {
             }
 
             @Override public void onFailure(Call<ArrayList<Category>> call, Throwable t) {
-                redirectToMainPage();
+                if (!call.isCanceled()) {
+                    redirectToMainPage();
+                }
             }
         });
         progressBar.setVisibility(View.VISIBLE);

@@ -73,6 +73,11 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListene
 
     };
     private SearchService searchService;
+    /**
+     * The newest search request. It is cancelled when the text changes again, so an older query's
+     * late answer never replaces the newer one's results.
+     */
+    private Call<List<NewsListItem>> searchRequest;
 
 
     @Override
@@ -159,8 +164,11 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListene
         // response arrives.
         noResultsView.setVisibility(View.GONE);
         adapter.clear();
-        Call<List<NewsListItem>> call = searchService.searchNews(query);
-        call.enqueue(new retrofit2.Callback<List<NewsListItem>>() {
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
+        searchRequest = searchService.searchNews(query);
+        searchRequest.enqueue(new retrofit2.Callback<List<NewsListItem>>() {
             @Override
             public void onResponse(Call<List<NewsListItem>> call, Response<List<NewsListItem>> response) {
                 // An error status or a missing body shows the no-results view, the same as a
@@ -176,7 +184,10 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListene
 
             @Override
             public void onFailure(Call<List<NewsListItem>> call, Throwable t) {
-                noResultsView.setVisibility(View.VISIBLE);
+                // A cancelled call was replaced by a newer query, whose answer decides the view.
+                if (!call.isCanceled()) {
+                    noResultsView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

@@ -111,7 +111,8 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
 
         NewsListItem item = getItem(i);
         final LatestNewsCard cell = (LatestNewsCard) viewHolder.view;
-        cell.drawTimeline(i > 0, i < getItemCount());
+        // The last news item sits just above the footer, at getItemCount() - 2.
+        cell.drawTimeline(i > 0, i < getItemCount() - 2);
         cell.setTitleLabel(item.title);
         cell.setImage(item.image_url);
         cell.setPublishDate(item.date_added);

@@ -151,6 +151,8 @@ public class VideosAdapter extends BaseAdapter implements StickyListHeadersAdapt
                 });
                 otherVideoCell.showEmptySection(false);
             }else {
+                // A recycled card may still carry the listener of the item it showed before.
+                otherVideoCell.setOnClickListener(null);
                 otherVideoCell.showEmptySection(true);
             }
         }

@@ -27,7 +27,8 @@ public class API {
     public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     /**
-     * Shared by every API instance. Incoming date strings must match DATE_PATTERN.
+     * Shared by every API instance. Incoming date strings must match DATE_PATTERN. SimpleDateFormat
+     * is not thread-safe, so responses parsed on several threads take turns with it.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN);
 
@@ -56,7 +57,9 @@ public class API {
                             try {
                                 // A string that does not match DATE_PATTERN leaves the field null
                                 // instead of failing the whole response.
-                                date = DATE_FORMAT.parse(json.getAsString());
+                                synchronized (DATE_FORMAT) {
+                                    date = DATE_FORMAT.parse(json.getAsString());
+                                }
                             } catch (ParseException e) {
                             }
                             return date;

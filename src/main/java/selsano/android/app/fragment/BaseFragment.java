@@ -2,11 +2,14 @@ package selsano.android.app.fragment;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
 import icepick.Icepick;
+
+import selsano.android.app.BaseActivity;
 
 /**
  * Base of all fragments. Restores and saves Icepick state as BaseActivity does, and releases the
@@ -46,5 +49,15 @@ public class BaseFragment extends Fragment {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /**
+     * Shows the host's loading error dialog with a retry button. Nothing is shown once the
+     * fragment is no longer attached to an activity.
+     */
+    protected void showLoadingError(DialogInterface.OnClickListener retry) {
+        if (isAdded()) {
+            ((BaseActivity) getActivity()).showLoadingError(retry);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package selsano.android.app.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -181,24 +182,35 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
         footerView.addLatestNews(latestNews);
     }
 
-    private void getNewsForCategory(int categoryId) {
+    private void getNewsForCategory(final int categoryId) {
         NewsService service = new API().newsService();
         call = service.listNews(categoryId);
         call.enqueue(new Callback<ArrayList<NewsListItem>>() {
             @Override
             public void onResponse(Call<ArrayList<NewsListItem>> call, Response<ArrayList<NewsListItem>> response) {
-                // An unsuccessful response or an empty body leaves the animator on its current
-                // child.
+                // An unsuccessful response or an empty body is a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     viewAnimator.setDisplayedChildId(R.id.recyclerView);
                     newsListItems = response.body();
                     updateContent(newsListItems);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<NewsListItem>> call, Throwable t) {
-
+                // A call cancelled in onDestroy finds the views unbound, so it is left alone.
+                if (!call.isCanceled()) {
+                    viewAnimator.setDisplayedChildId(R.id.recyclerView);
+                    showLoadingError(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            viewAnimator.setDisplayedChildId(R.id.progressBar);
+                            getNewsForCategory(categoryId);
+                        }
+                    });
+                }
             }
         });
     }

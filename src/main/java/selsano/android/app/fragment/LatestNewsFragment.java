@@ -1,6 +1,7 @@
 package selsano.android.app.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,25 +90,35 @@ public class LatestNewsFragment extends BaseFragment implements RecyclerClickLis
 
     private void getLatestNews() {
 
-        // The progress bar stays visible until a usable response arrives.
+        // The progress bar stays visible until the request ends.
         viewAnimator.setDisplayedChildId(R.id.progressBar);
         NewsService service = new API().newsService();
         call = service.listLatestNews();
         call.enqueue(new Callback<ArrayList<NewsListItem>>() {
             @Override
             public void onResponse(Call<ArrayList<NewsListItem>> call, Response<ArrayList<NewsListItem>> response) {
-                // A non-2xx status or an empty body leaves the progress bar showing and the
-                // adapter untouched.
+                // A non-2xx status or an empty body is a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     viewAnimator.setDisplayedChildId(R.id.recyclerView);
                     latestNews = response.body();
                     adapter.setNewsList(latestNews);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<NewsListItem>> call, Throwable t) {
-
+                // A call cancelled in onDestroy finds the views unbound, so it is left alone.
+                if (!call.isCanceled()) {
+                    viewAnimator.setDisplayedChildId(R.id.recyclerView);
+                    showLoadingError(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            getLatestNews();
+                        }
+                    });
+                }
             }
         });
     }

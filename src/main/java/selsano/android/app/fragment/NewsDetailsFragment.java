@@ -1,6 +1,7 @@
 package selsano.android.app.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,24 +204,33 @@ public class NewsDetailsFragment extends BaseFragment implements ObservableScrol
         }
     }
 
-    private void fetchNetworkNewsDetails(int newsId) {
+    private void fetchNetworkNewsDetails(final int newsId) {
         NewsService service = new API().newsService();
         call = service.getNewsDetails(newsId);
         call.enqueue(new Callback<NewsDetails>() {
             @Override
             public void onResponse(Call<NewsDetails> call, Response<NewsDetails> response) {
-                // On an error status or an empty body, the page keeps only the list data, and the
-                // billboard is never set up.
+                // An error status or an empty body is a failure: the page keeps only the list data
+                // until a retry loads the details.
                 if (response.isSuccessful() && response.body() != null) {
                     newsDetails = response.body();
                     setupNewsPage(newsDetails);
                     BannerUtils.setupBillboard(billboardAd, null, handler);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<NewsDetails> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    showLoadingError(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            fetchNetworkNewsDetails(newsId);
+                        }
+                    });
+                }
             }
         });
     }
@@ -368,7 +378,7 @@ public class NewsDetailsFragment extends BaseFragment implements ObservableScrol
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Retrofit reports a cancelled call to onFailure, which does nothing, so setupNewsPage
+        // Retrofit reports a cancelled call to onFailure, which ignores it, so setupNewsPage
         // does not run after destroy.
         if (call != null) {
             call.cancel();

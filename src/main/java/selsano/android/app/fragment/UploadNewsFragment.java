@@ -310,6 +310,10 @@ public class UploadNewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<UploadNewsStatus> call, Throwable t) {
+                // A call cancelled in onDestroy finds the fragment detached, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
                 showProgressDialog(false);
                 showDialog(getString(R.string.error), getString(R.string.error_uploading_news));
             }
@@ -326,7 +330,7 @@ public class UploadNewsFragment extends BaseFragment {
             progressDialog.show();
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
     }

@@ -2,6 +2,7 @@ package selsano.android.app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.Display;
@@ -160,22 +161,39 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
         videoPlayer.getLayoutParams().height = (int) Math.ceil(display.getWidth() / 1.5f);
     }
 
-    private void getVideos(int categoryId) {
+    private void getVideos(final int categoryId) {
         NewsService service = new API().newsService();
+        // A request for an earlier category is cancelled, so its late answer cannot replace this
+        // one's.
+        if (call != null) {
+            call.cancel();
+        }
         call = service.listVideos(categoryId);
         call.enqueue(new Callback<VideosResponse>() {
             @Override
             public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
-                // On an unsuccessful response or a failure the progress bar stays visible and the
-                // content is unchanged.
+                // An unsuccessful response is a failure, which leaves the content unchanged.
                 if (response.isSuccessful() && response.body() != null) {
                     progressBar.setVisibility(View.GONE);
                     updateContent(response.body().most_viewed_videos, response.body().other_videos);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<VideosResponse> call, Throwable t) {
+                // A cancelled call was replaced or its views are gone, so it is left alone.
+                if (!call.isCanceled()) {
+                    progressBar.setVisibility(View.GONE);
+                    showLoadingError(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            progressBar.setVisibility(View.VISIBLE);
+                            getVideos(categoryId);
+                        }
+                    });
+                }
             }
         });
     }
@@ -251,6 +269,7 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
     private void updatePlayer(int position) {
         // Positions past the last adapter item, such as the footer, are ignored.
         if (position <= adapter.getCount() - 1) {
+            selectedPosition = position;
             adapter.setSelection(position);
 
             NewsVideo video = adapter.getItem(position).getVideo();
@@ -264,6 +283,8 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
     @Override
     public void changeCategory(int categoryId) {
         currentCategory = categoryId;
+        // The saved selection indexes the old category's list, so the new one starts at its first.
+        selectedPosition = 0;
         getVideos(categoryId);
     }
 

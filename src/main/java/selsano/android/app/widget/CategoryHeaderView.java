@@ -104,6 +104,7 @@ public class CategoryHeaderView extends LinearLayout implements ViewPager.OnPage
         if (list.size() == 0) {
             sliderContainer.setVisibility(GONE);
         } else {
+            sliderContainer.setVisibility(VISIBLE);
             adapter.setListener(listener);
             adapter.setDetails(list);
             // Posted so the reset to the first page runs after the new data is applied.

@@ -85,11 +85,11 @@ public class FooterView extends LinearLayout {
 
     }
 
-    private void addNewsCell(final NewsListItem item, boolean isFirstCell, boolean isLastCell) {
+    private void addNewsCell(final NewsListItem item, boolean hasPreviousCell, boolean hasNextCell) {
         RecentNewsCell newsItem = new RecentNewsCell(getContext());
         newsItem.setTitle(item.title);
         newsItem.setPublishDate(item.date_added);
-        newsItem.drawTimeline(isFirstCell, isLastCell);
+        newsItem.drawTimeline(hasPreviousCell, hasNextCell);
         newsItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class FooterView extends LinearLayout {
         });
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The last cell gets no bottom margin.
-        lp.bottomMargin = isLastCell ? 0 : getResources().getDimensionPixelSize(R.dimen.margin_s);
+        lp.bottomMargin = hasNextCell ? getResources().getDimensionPixelSize(R.dimen.margin_s) : 0;
         latestNewsContainer.addView(newsItem, lp);
     }
 
@@ -124,6 +124,7 @@ public class FooterView extends LinearLayout {
         // This is 0 if the theme lacks the attribute, and setBackgroundResource(0) then clears the
         // background.
         int backgroundResource = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
 
         viewMoreButton.setBackgroundResource(android.R.color.transparent);
         viewMoreButton.setText(R.string.see_more);

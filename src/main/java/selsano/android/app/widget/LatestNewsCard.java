@@ -98,13 +98,12 @@ public class LatestNewsCard extends RelativeLayout {
         if (drawTimelineFromTop) {
             top = 0;
         } else {
-            top = getResources().getDimensionPixelSize(R.dimen.margin_m) + radius * 2;
+            top = radius;
         }
-        // With both flags false, top and bottom are both margin_m + 2·radius, so the rectangle has
-        // zero height and no line shows.
+        // A line that does not run to an edge ends at the bullet's centre. With both flags false,
+        // top and bottom are both radius, so the rectangle has zero height and no line shows.
         timelineRect.set(left, top, left + getResources().getDimensionPixelSize(R.dimen.divider),
-                drawTimelineToBottom ? getHeight() :
-                        getResources().getDimensionPixelSize(R.dimen.margin_m) + radius * 2);
+                drawTimelineToBottom ? getHeight() : radius);
         canvas.drawRect(timelineRect, paint);
     }
 

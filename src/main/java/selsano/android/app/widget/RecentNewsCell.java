@@ -50,6 +50,7 @@ public class RecentNewsCell extends RelativeLayout {
         int[] attr = new int[]{R.attr.selectableItemBackground};
         TypedArray typedArray = getContext().obtainStyledAttributes(attr);
         int backgroundResource = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         setBackgroundResource(backgroundResource);
     }
 

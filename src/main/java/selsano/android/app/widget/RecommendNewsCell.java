@@ -44,6 +44,7 @@ public class RecommendNewsCell extends RelativeLayout {
         int[] attr = new int[]{R.attr.selectableItemBackground};
         TypedArray typedArray = getContext().obtainStyledAttributes(attr);
         int backgroundResource = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         setBackgroundResource(backgroundResource);
     }
 

@@ -40,9 +40,11 @@ public class YFractionScrollView extends ScrollView {
                 preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        // Removed first so it fires only once. It applies the latest stored
-                        // fraction, not the one given when it was registered.
+                        // Removed and cleared first so it fires only once, and a later call while
+                        // the height is still zero registers a new one. It applies the latest
+                        // stored fraction, not the one given when it was registered.
                         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                        preDrawListener = null;
                         setYFraction(YFractionScrollView.this.yFraction);
                         return true;
                     }
