@@ -2,6 +2,8 @@ package selsano.android.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,10 +16,13 @@ import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 /**
  * Runs the app as a phone would against the news server stand-in: starts the server on 127.0.0.1
- * once, points the api.url setting at it and lets the main looper run until a screen shows what
- * is awaited.
+ * once, points the api.url setting at it (again on each call, after a test took it away) and lets
+ * the main looper run until a screen shows what is awaited.
  */
 public final class AppDriver {
     private static NewsServer server;
@@ -32,9 +37,29 @@ public final class AppDriver {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("api.url", server.url());
         }
+        System.setProperty("api.url", server.url());
         return server;
+    }
+
+    /** Points the app at a closed port, so that its requests fail, until startServer(). */
+    public static void serverDown() {
+        System.setProperty("api.url", "http://127.0.0.1:1/rss/api/");
+    }
+
+    /** Waits for the dialog that tells a loading error, then brings the server back. */
+    public static AlertDialog loadingError() {
+        String message = RuntimeEnvironment.getApplication().getString(R.string.error_loading_news);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        startServer();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps the retry button of a loading error dialog. */
+    public static void retry(AlertDialog dialog) {
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Runs the main looper, as the network answers arrive, until the condition holds. */

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -77,6 +79,9 @@ public class MainActivityTest {
         AppDriver.click(activity.findViewById(R.id.logoImageView));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // A new task in place of the old one, so no screen of the old task stays below.
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, next.getFlags() & flags);
         assertTrue(activity.isFinishing());
     }
 
@@ -88,6 +93,17 @@ public class MainActivityTest {
         AppDriver.click(activity.findViewById(R.id.footerLogoImageView));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedCategoriesRequestIsToldAndRetried() {
+        AppDriver.serverDown();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog error = AppDriver.loadingError();
+        assertEquals(View.GONE, activity.findViewById(R.id.mainProgressBar).getVisibility());
+        AppDriver.retry(error);
+        AppDriver.waitFor(() -> drawerEntries().size() == 6);
+        assertTrue(shownFragment() instanceof CategoryFragment);
     }
 
     @Test

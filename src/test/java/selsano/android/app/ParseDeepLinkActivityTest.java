@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import selsano.android.app.entities.Category;
 import selsano.android.app.entities.NewsDetails;
@@ -78,17 +79,23 @@ public class ParseDeepLinkActivityTest {
         assertEquals(201, details.id);
         assertNotNull(next.getParcelableArrayListExtra(MainActivity.CATEGORIES_EXTRA_KEY));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         Fragment shown = shownFragment(main);
         assertTrue(shown instanceof NewsDetailsFragment);
         assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
         TextView title = shown.getView().findViewById(R.id.titleTextView);
         assertEquals("Parlamentul dezbate legea privind energia verde", title.getText().toString());
+
+        // Recreated with the same intent, the activity keeps its one article screen.
+        main = controller.recreate().get();
+        assertTrue(shownFragment(main) instanceof NewsDetailsFragment);
+        assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
     }
 
     @Test
     public void malformedLinksGoToThePlainMainPage() {
-        for (String uri : new String[] {"selsano://other/1", "selsano://news/201/2"}) {
+        for (String uri : new String[] {"selsano://other/1", "selsano://news/201/2", "selsano://news/abc"}) {
             Intent next = open(uri);
             assertNull(uri, next.getExtras());
         }

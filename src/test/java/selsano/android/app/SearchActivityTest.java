@@ -3,6 +3,7 @@ package selsano.android.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +79,25 @@ public class SearchActivityTest {
         searchView().setQuery("xyzzy", false);
         AppDriver.waitFor(() -> activity.findViewById(R.id.noResultsContainer).getVisibility() == View.VISIBLE);
         assertTrue(cards().isEmpty());
+    }
+
+    @Test
+    public void olderQueryAnsweredLateNeverShowsOverTheNewerOne() throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        searchView().setQuery("cluj", false);
+        // The answer for "cluj" arrives and waits on the main looper while the reader types on.
+        Thread.sleep(500);
+        List<Integer> shownCounts = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shownCounts.add(list.getAdapter().getItemCount());
+            }
+        });
+        searchView().setQuery("xyzzy", false);
+        AppDriver.waitFor(() -> activity.findViewById(R.id.noResultsContainer).getVisibility() == View.VISIBLE);
+        // Cleared for the new text, then its answer: the footer alone.
+        assertEquals(List.of(0, 1), shownCounts);
     }
 
     @Test

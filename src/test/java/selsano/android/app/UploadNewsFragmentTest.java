@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,13 +37,15 @@ import selsano.android.app.widget.NewsCard;
 @RunWith(RobolectricTestRunner.class)
 public class UploadNewsFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View form;
 
     @Before
     public void openForm() {
         AppDriver.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
         AppDriver.click(activity.findViewById(R.id.uploadNewsButton));
         activity.getFragmentManager().executePendingTransactions();
@@ -107,6 +112,38 @@ public class UploadNewsFragmentTest {
         assertEquals(activity.getString(R.string.error_uploading_news),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Ana", field(R.id.nameEditText).getText().toString());
+    }
+
+    /** Sends a valid form; the server answers once the main looper runs. */
+    private void send() {
+        fill("Ana", "0721 123 456", "ana@example.ro", "Drum nou", "S-a deschis drumul.", true);
+        form.findViewById(R.id.sendTheNewsButton).performClick();
+    }
+
+    /** Lets the upload's callback run, which it does well within this second, without moving the clock. */
+    private static void awaitCallback() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void answerArrivingWhileTheLeftFormFadesOutIsDropped() throws InterruptedException {
+        send();
+        activity.onBackPressed();
+        activity.getFragmentManager().executePendingTransactions();
+        awaitCallback();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void uploadCancelledByClosingTheScreenShowsNothing() throws InterruptedException {
+        send();
+        // Destroying the form cancels the upload, which Retrofit then reports as a failure.
+        controller.pause().stop().destroy();
+        awaitCallback();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
     }
 
     @Test

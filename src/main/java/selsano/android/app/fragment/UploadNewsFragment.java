@@ -290,6 +290,11 @@ public class UploadNewsFragment extends BaseFragment {
         call.enqueue(new Callback<UploadNewsStatus>() {
             @Override
             public void onResponse(Call<UploadNewsStatus> call, Response<UploadNewsStatus> response) {
+                // Once the reader has left the form, its views are gone while it fades out, and
+                // the call is cancelled when it is destroyed, so the answer is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 showProgressDialog(false);
                 // An unsuccessful HTTP status or an empty body only hides the progress dialog; no
                 // message is shown.
@@ -310,8 +315,8 @@ public class UploadNewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<UploadNewsStatus> call, Throwable t) {
-                // A call cancelled in onDestroy finds the fragment detached, so nothing is shown.
-                if (call.isCanceled()) {
+                // As in onResponse. getString would also throw on a detached fragment.
+                if (!isAdded()) {
                     return;
                 }
                 showProgressDialog(false);

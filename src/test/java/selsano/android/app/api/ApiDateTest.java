@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -23,5 +29,24 @@ public class ApiDateTest {
         assertNull(item.date_added);
         assertEquals(202, item.id);
         assertEquals("Protest", item.title);
+    }
+
+    @Test
+    public void answersParsedOnSeveralThreadsAtOnceKeepTheirOwnDates() throws Exception {
+        Gson gson = new API().getGsonBuilder().create();
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<Date>> parsed = new ArrayList<>();
+            for (int i = 0; i < 2000; i++) {
+                String json = String.format("{\"date_added\": \"2024-05-%02d %02d:00:00\"}", i % 28 + 1, i % 24);
+                parsed.add(threads.submit(() -> gson.fromJson(json, NewsListItem.class).date_added));
+            }
+            SimpleDateFormat format = new SimpleDateFormat(API.DATE_PATTERN);
+            for (int i = 0; i < parsed.size(); i++) {
+                assertEquals(format.parse(String.format("2024-05-%02d %02d:00:00", i % 28 + 1, i % 24)), parsed.get(i).get());
+            }
+        } finally {
+            threads.shutdown();
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -26,6 +27,7 @@ import selsano.android.app.AppDriver;
 import selsano.android.app.MainActivity;
 import selsano.android.app.R;
 import selsano.android.app.entities.NewsListItem;
+import selsano.android.app.widget.BetterViewAnimator;
 import selsano.android.app.widget.CategoryHeaderView;
 import selsano.android.app.widget.NewsCard;
 import selsano.android.app.widget.RecentNewsCell;
@@ -105,6 +107,16 @@ public class CategoryFragmentTest {
         assertEquals("Cultură", ((TextView) header.findViewById(R.id.categoryTextView)).getText().toString());
         // With no slides the header still spans the list, not just its title.
         assertEquals(activity.findViewById(R.id.recyclerView).getWidth(), header.getWidth());
+    }
+
+    @Test
+    public void failedCategoryRequestIsToldAndRetried() {
+        AppDriver.serverDown();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(1744, 0);
+        AlertDialog error = AppDriver.loadingError();
+        assertEquals(R.id.recyclerView, ((BetterViewAnimator) topFragment().getView()).getCurrentView().getId());
+        AppDriver.retry(error);
+        AppDriver.waitFor(() -> titles(NewsCard.class).contains("Festivalul de film își anunță câștigătorii"));
     }
 
     @Test

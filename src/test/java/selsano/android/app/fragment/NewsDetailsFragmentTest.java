@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -102,6 +103,18 @@ public class NewsDetailsFragmentTest {
         ArrayList<GalleryItem> items = next.getParcelableArrayListExtra("galleryItems");
         assertEquals(3, items.size());
         assertEquals("https://news-portal.example/images/401-2.jpg", items.get(1).image_url);
+    }
+
+    @Test
+    public void failedArticleRequestIsToldAndRetried() {
+        AppDriver.serverDown();
+        AppDriver.click(AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).get(0));
+        AlertDialog error = AppDriver.loadingError();
+        assertEquals("Prețul benzinei scade pentru a doua săptămână la rând", text(top(), R.id.titleTextView));
+        assertTrue(text(top(), R.id.headerBlockTextView).isEmpty());
+        AppDriver.retry(error);
+        View details = awaitArticle();
+        assertTrue(text(details, R.id.headerBlockTextView).startsWith("Un litru de benzină"));
     }
 
     @Test

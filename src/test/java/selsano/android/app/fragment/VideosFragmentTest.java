@@ -2,6 +2,7 @@ package selsano.android.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -82,6 +83,18 @@ public class VideosFragmentTest {
     }
 
     @Test
+    public void failedRequestIsToldAndRetried() {
+        AppDriver.serverDown();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(-1291291, 0);
+        activity.getFragmentManager().executePendingTransactions();
+        screen = activity.getFragmentManager().findFragmentById(R.id.categoryContainer).getView();
+        AlertDialog error = AppDriver.loadingError();
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+        AppDriver.retry(error);
+        AppDriver.waitFor(() -> titles(VideoRow.class).size() == 3);
+    }
+
+    @Test
     public void galleryTabListsOtherVideosAndPickerChangesSection() {
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.waitFor(() -> !titles(VideoCard.class).isEmpty());
@@ -96,6 +109,9 @@ public class VideosFragmentTest {
         AppDriver.waitFor(() -> titles(VideoCard.class).isEmpty());
         VideoCard placeholder = AppDriver.views(screen, VideoCard.class).get(0);
         assertEquals(View.VISIBLE, placeholder.findViewById(R.id.emptySectionTextView).getVisibility());
+        // The placeholder, a recycled card, opens none of the videos listed before.
+        AppDriver.click(placeholder);
+        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
 
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(0).select();
         AppDriver.waitFor(() -> !titles(VideoRow.class).isEmpty());
