@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import selsano.android.app.AppDriver;
 import selsano.android.app.MainActivity;
@@ -27,12 +28,14 @@ import selsano.android.app.widget.NewsCard;
 @RunWith(RobolectricTestRunner.class)
 public class LatestNewsFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openApp() {
         AppDriver.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
     }
 
@@ -51,6 +54,15 @@ public class LatestNewsFragmentTest {
         Fragment top = activity.getFragmentManager().findFragmentById(R.id.categoryContainer);
         assertTrue(top instanceof NewsDetailsFragment);
         assertEquals(109, ((NewsListItem) top.getArguments().getParcelable("newsItem")).id);
+    }
+
+    @Test
+    public void recreatedScreenShowsItsSavedListWithoutAnotherRequest() {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(-102032, 0);
+        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), LatestNewsCard.class).isEmpty());
+        AppDriver.serverDown();
+        activity = controller.recreate().get();
+        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), LatestNewsCard.class).isEmpty());
     }
 
     @Test
