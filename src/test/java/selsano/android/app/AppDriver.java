@@ -16,7 +16,11 @@ import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
+import selsano.android.app.widget.NewsCard;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -40,6 +44,15 @@ public final class AppDriver {
         }
         System.setProperty("api.url", server.url());
         return server;
+    }
+
+    /** Starts the server and opens MainActivity as the launcher would, once the home list shows. */
+    public static ActivityController<MainActivity> openApp() {
+        startServer();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitFor(() -> !views(root, NewsCard.class).isEmpty());
+        return controller;
     }
 
     /** Points the app at a closed port, so that its requests fail, until startServer(). */

@@ -36,10 +36,8 @@ public class MainActivityTest {
 
     @Before
     public void openApp() {
-        AppDriver.startServer();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppDriver.openApp();
         activity = controller.get();
-        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
     }
 
     private List<String> drawerEntries() {
@@ -108,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void recreatedActivityKeepsItsCategoriesAndNewsWithoutAnotherRequest() {
-        System.setProperty("api.url", "http://127.0.0.1:1/rss/api/");
+        AppDriver.serverDown();
         try {
             controller.recreate();
             activity = controller.get();
@@ -116,7 +114,7 @@ public class MainActivityTest {
             // The category screen shows its saved news, as no server answers now.
             AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
         } finally {
-            System.setProperty("api.url", AppDriver.startServer().url());
+            AppDriver.startServer();
         }
     }
 }

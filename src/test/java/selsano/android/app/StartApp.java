@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selsano.android.app.widget.NewsCard;
@@ -24,9 +23,8 @@ public class StartApp {
     @Test
     public void start() {
         System.out.println("News server stand-in at " + AppDriver.startServer().url());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppDriver.openApp().get();
         View root = activity.getWindow().getDecorView();
-        AppDriver.waitFor(() -> !AppDriver.views(root, NewsCard.class).isEmpty());
 
         System.out.println("Drawer:");
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();

@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import selsano.android.app.fragment.UploadNewsFragment;
-import selsano.android.app.widget.NewsCard;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadNewsFragmentTest {
@@ -43,10 +41,8 @@ public class UploadNewsFragmentTest {
 
     @Before
     public void openForm() {
-        AppDriver.startServer();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppDriver.openApp();
         activity = controller.get();
-        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
         AppDriver.click(activity.findViewById(R.id.uploadNewsButton));
         activity.getFragmentManager().executePendingTransactions();
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.categoryContainer) instanceof UploadNewsFragment);
@@ -102,12 +98,12 @@ public class UploadNewsFragmentTest {
     @Test
     public void failedUploadShowsErrorAndKeepsTheForm() {
         fill("Ana", "0721 123 456", "ana@example.ro", "Drum nou", "S-a deschis drumul.", true);
-        System.setProperty("api.url", "http://127.0.0.1:1/rss/api/");
+        AppDriver.serverDown();
         try {
             AppDriver.click(form.findViewById(R.id.sendTheNewsButton));
             awaitDialog(R.string.error);
         } finally {
-            System.setProperty("api.url", AppDriver.startServer().url());
+            AppDriver.startServer();
         }
         assertEquals(activity.getString(R.string.error_uploading_news),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

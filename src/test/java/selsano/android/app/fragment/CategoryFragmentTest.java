@@ -20,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selsano.android.app.AppDriver;
@@ -41,9 +40,7 @@ public class CategoryFragmentTest {
 
     @Before
     public void openApp() {
-        AppDriver.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.waitFor(() -> !views(NewsCard.class).isEmpty());
+        activity = AppDriver.openApp().get();
     }
 
     private <T extends View> List<T> views(Class<T> type) {

@@ -13,7 +13,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,7 +22,6 @@ import selsano.android.app.R;
 import selsano.android.app.entities.NewsListItem;
 import selsano.android.app.widget.BetterViewAnimator;
 import selsano.android.app.widget.LatestNewsCard;
-import selsano.android.app.widget.NewsCard;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestNewsFragmentTest {
@@ -33,10 +31,8 @@ public class LatestNewsFragmentTest {
 
     @Before
     public void openApp() {
-        AppDriver.startServer();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppDriver.openApp();
         activity = controller.get();
-        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
     }
 
     @Test

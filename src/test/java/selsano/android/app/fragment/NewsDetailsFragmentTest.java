@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selsano.android.app.AppDriver;
@@ -39,9 +38,7 @@ public class NewsDetailsFragmentTest {
 
     @Before
     public void openApp() {
-        AppDriver.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
+        activity = AppDriver.openApp().get();
     }
 
     private View top() {

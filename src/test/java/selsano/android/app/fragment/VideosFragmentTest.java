@@ -18,7 +18,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import selsano.android.app.AppDriver;
 import selsano.android.app.MainActivity;
 import selsano.android.app.R;
-import selsano.android.app.widget.NewsCard;
 import selsano.android.app.widget.VideoCard;
 import selsano.android.app.widget.VideoRow;
 import selsano.android.app.widget.VideosHeaderView;
@@ -43,9 +41,7 @@ public class VideosFragmentTest {
 
     @Before
     public void openVideos() {
-        AppDriver.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.waitFor(() -> !AppDriver.views(activity.getWindow().getDecorView(), NewsCard.class).isEmpty());
+        activity = AppDriver.openApp().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(-1291291, 0);
         activity.getFragmentManager().executePendingTransactions();
         screen = activity.getFragmentManager().findFragmentById(R.id.categoryContainer).getView();
