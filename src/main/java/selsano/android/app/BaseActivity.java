@@ -18,7 +18,7 @@ import selsano.android.app.util.BusProvider;
 
 public class BaseActivity extends AppCompatActivity {
 
-    Object footerClickEvent;
+    Object footerClickSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,20 +37,20 @@ public class BaseActivity extends AppCompatActivity {
         super.onStart();
         // A new subscriber is created each onStart and unregistered in onStop, so the bus holds it
         // only while the activity is started.
-        footerClickEvent = new Object() {
+        footerClickSubscriber = new Object() {
             // Otto finds the handler through this annotation on a public method.
             @Subscribe
             public void onFooterClicked(FooterClickEvent e) {
                 goHome();
             }
         };
-        BusProvider.getInstance().register(footerClickEvent);
+        BusProvider.getInstance().register(footerClickSubscriber);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        BusProvider.getInstance().unregister(footerClickEvent);
+        BusProvider.getInstance().unregister(footerClickSubscriber);
     }
 
     @Nullable

@@ -73,12 +73,12 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Header and footer holders reuse the single views handed in through the setters; only
         // item rows get a new card.
-        if (i == VIEW_TYPE_HEADER) {
+        if (viewType == VIEW_TYPE_HEADER) {
             return new LatestNewsAdapter.ViewHolder(headerView);
-        }else if (i == VIEW_TYPE_FOOTER) {
+        }else if (viewType == VIEW_TYPE_FOOTER) {
             return new LatestNewsAdapter.ViewHolder(footerView);
         } else {
             LatestNewsCard cell = new LatestNewsCard(viewGroup.getContext());
@@ -104,15 +104,15 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
 
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         // Header and footer rows show their own views and have no news data to bind.
-        if (getItemViewType(i) == VIEW_TYPE_HEADER || getItemViewType(i) == VIEW_TYPE_FOOTER)
+        if (getItemViewType(position) == VIEW_TYPE_HEADER || getItemViewType(position) == VIEW_TYPE_FOOTER)
             return;
 
-        NewsListItem item = getItem(i);
+        NewsListItem item = getItem(position);
         final LatestNewsCard cell = (LatestNewsCard) viewHolder.view;
         // The last news item sits just above the footer, at getItemCount() - 2.
-        cell.drawTimeline(i > 0, i < getItemCount() - 2);
+        cell.drawTimeline(position > 0, position < getItemCount() - 2);
         cell.setTitleLabel(item.title);
         cell.setImage(item.image_url);
         cell.setPublishDate(item.date_added);

@@ -81,12 +81,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Header and footer holders reuse the single views handed in through the setters; only
         // item rows get a new card.
-        if (i == VIEW_TYPE_HEADER) {
+        if (viewType == VIEW_TYPE_HEADER) {
             return new NewsAdapter.ViewHolder(headerView);
-        }else if (i == VIEW_TYPE_FOOTER) {
+        }else if (viewType == VIEW_TYPE_FOOTER) {
             return new NewsAdapter.ViewHolder(footerView);
         } else {
             NewsCard cell = new NewsCard(viewGroup.getContext());
@@ -110,12 +110,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Header and footer rows show their own views and have no news data to bind.
-        if (getItemViewType(i) == VIEW_TYPE_HEADER || getItemViewType(i) == VIEW_TYPE_FOOTER)
+        if (getItemViewType(position) == VIEW_TYPE_HEADER || getItemViewType(position) == VIEW_TYPE_FOOTER)
             return;
 
-        NewsListItem item = getItem(i);
+        NewsListItem item = getItem(position);
         final NewsCard cell = (NewsCard) viewHolder.view;
         cell.setTitleLabel(item.title);
         // SparseArray.get returns null for a category id that has no label.

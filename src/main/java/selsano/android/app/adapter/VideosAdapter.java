@@ -45,8 +45,8 @@ public class VideosAdapter extends BaseAdapter implements StickyListHeadersAdapt
      * Copies the items into its own list. categoryId sets which label the other-videos header
      * shows.
      */
-    public void setItems(List<NewsListItem> items, int mCategoryId) {
-        this.categoryId = mCategoryId;
+    public void setItems(List<NewsListItem> items, int categoryId) {
+        this.categoryId = categoryId;
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -74,8 +74,8 @@ public class VideosAdapter extends BaseAdapter implements StickyListHeadersAdapt
     }
 
     @Override
-    public NewsListItem getItem(int i) {
-        return items.get(i);
+    public NewsListItem getItem(int position) {
+        return items.get(position);
     }
 
     @Override

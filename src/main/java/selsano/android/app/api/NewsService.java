@@ -23,11 +23,8 @@ public interface NewsService {
     @GET("categories/latest")
     Call<ArrayList<NewsListItem>> listLatestNews();
 
-    /**
-     * The parameter is named latest, but its value fills category_id in the path.
-     */
     @GET("categories/{category_id}")
-    Call<ArrayList<NewsListItem>> listNews(@Path("category_id") int latest);
+    Call<ArrayList<NewsListItem>> listNews(@Path("category_id") int categoryId);
 
     @GET("videos")
     Call<VideosResponse> listVideos(@Query("section_id") int sectionId);

@@ -147,14 +147,14 @@ public class CategoryFragment extends BaseFragment implements RecyclerClickListe
     }
 
     private void addSlider(ArrayList<NewsListItem> newsListItems) {
-        ArrayList<NewsListItem> sliderdNews = new ArrayList<>();
+        ArrayList<NewsListItem> sliderNews = new ArrayList<>();
         for (NewsListItem item : newsListItems) {
             if ("slider".equals(item.type)) {
-                sliderdNews.add(item);
+                sliderNews.add(item);
             }
         }
 
-        headerView.addCarouselNews(sliderdNews, this);
+        headerView.addCarouselNews(sliderNews, this);
         // Gets null when categoryLabels has no entry for this id.
         headerView.setCategory(categoryLabels.get(categoryId));
     }

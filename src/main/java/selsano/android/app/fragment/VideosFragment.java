@@ -81,16 +81,16 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
     private ArrayList<Category> getCategoriesWithoutHome(Context context) {
         List<Category> categories = AppManager.getCategories(getActivity().getApplicationContext());
 
-        ArrayList<Category> sortedCategories = new ArrayList<>();
+        ArrayList<Category> categoriesWithoutHome = new ArrayList<>();
 
         for (Category category : categories) {
             // Remove "Ana Sayfa" from list and create new list
             if (category.id != 1741) {
-                sortedCategories.add(category);
+                categoriesWithoutHome.add(category);
             }
         }
 
-        return sortedCategories;
+        return categoriesWithoutHome;
     }
 
     @Override

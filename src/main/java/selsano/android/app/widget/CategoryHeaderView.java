@@ -158,15 +158,15 @@ public class CategoryHeaderView extends LinearLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // While the pager drags or settles, ancestors may not take the gesture. At idle they may
         // again.
-        getParent().requestDisallowInterceptTouchEvent(i != ViewPager.SCROLL_STATE_IDLE);
+        getParent().requestDisallowInterceptTouchEvent(state != ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the Gemius SDK's internal BillboardAd (no registry serves the SDK): the state and
-// the access$ entry points that the first commit's Billboard*Task files use. The public
+// the static entry points that the first commit's Billboard*Task files use. The public
 // com.gemius.sdk.adocean.BillboardAd extends it.
 package com.gemius.sdk.adocean.internal.billboard;
 
@@ -54,20 +54,20 @@ public class BillboardAd extends FrameLayout {
     }
 
     /** Shows the received response, replacing any ad already shown. Runs on the main thread. */
-    private void showResponse() {
-        AdResponse response = adResponse;
+    static void showResponse(BillboardAd ad) {
+        AdResponse response = ad.adResponse;
         if (response == null) {
             return;
         }
-        removeBanner();
-        listener = new BillboardAdBanner(this, response);
-        adView = listener.getView();
-        addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ad.removeBanner();
+        ad.listener = new BillboardAdBanner(ad, response);
+        ad.adView = ad.listener.getView();
+        ad.addView(ad.adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        setVisibility(View.VISIBLE);
-        listener.setIsAdVisible(true);
-        if (adStateListener != null) {
-            adStateListener.onAdReady(true);
+        ad.setVisibility(View.VISIBLE);
+        ad.listener.setIsAdVisible(true);
+        if (ad.adStateListener != null) {
+            ad.adStateListener.onAdReady(true);
         }
     }
 
@@ -91,12 +91,8 @@ public class BillboardAd extends FrameLayout {
         }
     }
 
-    static void access$4500(BillboardAd ad) {
-        ad.showResponse();
-    }
-
     /** Reports the failure on the main thread, whichever thread it happened on. */
-    static void access$5800(final BillboardAd ad, final Throwable throwable) {
+    static void reportFailure(final BillboardAd ad, final Throwable throwable) {
         SDKLog.e("BillboardAd request failed", throwable);
         ad.handler.post(new Runnable() {
             @Override
@@ -109,7 +105,7 @@ public class BillboardAd extends FrameLayout {
     }
 
     /** The request thread has ended, so a new load may start one. */
-    static void access$7300(BillboardAd ad) {
+    static void finishRequest(BillboardAd ad) {
         ad.requestRunning = false;
     }
 

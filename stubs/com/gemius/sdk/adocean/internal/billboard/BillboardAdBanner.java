@@ -37,7 +37,7 @@ final class BillboardAdBanner {
      * Called by the web view for each touch but a move. Only the first one on a visible ad posts
      * the close, so a down and an up do not close twice.
      */
-    static void access$5000(BillboardAdBanner banner) {
+    static void onBannerTouched(BillboardAdBanner banner) {
         if (!banner.adVisible) {
             return;
         }

@@ -6,9 +6,9 @@ final class AudienceSendExceptionHandler implements Thread.UncaughtExceptionHand
     private final boolean buffered;
     final AudienceEventManager manager;
 
-    AudienceSendExceptionHandler(AudienceEventManager audienceEventManager, boolean z) {
+    AudienceSendExceptionHandler(AudienceEventManager audienceEventManager, boolean buffered) {
         this.manager = audienceEventManager;
-        this.buffered = z;
+        this.buffered = buffered;
     }
 
     @Override

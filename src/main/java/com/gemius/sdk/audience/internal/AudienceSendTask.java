@@ -4,9 +4,9 @@ final class AudienceSendTask implements Runnable {
     private final boolean buffered;
     final AudienceEventManager manager;
 
-    AudienceSendTask(AudienceEventManager audienceEventManager, boolean z) {
+    AudienceSendTask(AudienceEventManager audienceEventManager, boolean buffered) {
         this.manager = audienceEventManager;
-        this.buffered = z;
+        this.buffered = buffered;
     }
 
     @Override

@@ -19,7 +19,7 @@ final class BillboardBannerWebView extends WebView {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
-        BillboardAdBanner.access$5000(banner);
+        BillboardAdBanner.onBannerTouched(banner);
         return super.onTouchEvent(event);
     }
 }

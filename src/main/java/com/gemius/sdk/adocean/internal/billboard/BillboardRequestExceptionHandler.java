@@ -14,6 +14,6 @@ final class BillboardRequestExceptionHandler implements Thread.UncaughtException
         // This makes the same final call as the end of BillboardRequestTask, so a crashed request
         // thread still finishes.
         SDKLog.e("BillboardAd Exception in request thread", throwable);
-        BillboardAd.access$7300(ad);
+        BillboardAd.finishRequest(ad);
     }
 }

@@ -29,13 +29,13 @@ final class BillboardRequestTask implements Runnable {
             } else {
                 // A null response is treated as a failure and reported through the same error call
                 // as a thrown one.
-                BillboardAd.access$5800(ad, new RuntimeException("Empty server response. Is placementId correct?"));
+                BillboardAd.reportFailure(ad, new RuntimeException("Empty server response. Is placementId correct?"));
             }
         } catch (Throwable e) {
-            BillboardAd.access$5800(ad, e);
+            BillboardAd.reportFailure(ad, e);
         }
         // Every Throwable is caught above, so this runs after success and failure alike.
-        BillboardAd.access$7300(ad);
+        BillboardAd.finishRequest(ad);
         SDKLog.d("BillboardAd finishing request thread");
     }
 }

@@ -15,9 +15,9 @@ final class BillboardStartTask implements Runnable {
         // Only Exception is caught here; each one goes to the ad's error call instead of escaping
         // run().
         try {
-            BillboardAd.access$4500(ad);
+            BillboardAd.showResponse(ad);
         } catch (Exception e) {
-            BillboardAd.access$5800(ad, e);
+            BillboardAd.reportFailure(ad, e);
         }
     }
 }
