@@ -93,7 +93,7 @@ public class VideosAdapter extends BaseAdapter implements StickyListHeadersAdapt
             headerView = (VideosHeaderView) convertView;
         }
 
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == NewsListItem.VIDEO_TYPE_MOST_VIEWED) {
             headerView.showMostViewedLabel();
         }else {
             headerView.setListener(listener);
@@ -115,7 +115,7 @@ public class VideosAdapter extends BaseAdapter implements StickyListHeadersAdapt
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final NewsListItem item = getItem(position);
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == NewsListItem.VIDEO_TYPE_MOST_VIEWED) {
             VideoRow mostViewedVideoCell;
             if (convertView == null) {
                 mostViewedVideoCell = new VideoRow(parent.getContext());

@@ -369,9 +369,9 @@ public class NewsDetailsFragment extends BaseFragment implements ObservableScrol
         int position = Integer.parseInt(view.getTag().toString());
 
         Intent intent = new Intent(getActivity(), GalleryActivity.class);
-        intent.putExtra("selectedPosition", position);
+        intent.putExtra(GalleryActivity.SELECT_POSITION_KEY, position);
         // GalleryActivity receives the whole thumb list together with the tapped index.
-        intent.putExtra("galleryItems", galleryAdapter.getItemsList());
+        intent.putExtra(GalleryActivity.GALLERY_ITEMS_KEY, galleryAdapter.getItemsList());
         startActivity(intent);
     }
 

@@ -116,7 +116,7 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
                     NewsListItem item = adapter.getItem(position);
                     // Only most-viewed items (type 1) play inline. Gallery items (type 2) are not
                     // loaded here.
-                    if (item.videoType == 1) {
+                    if (item.videoType == NewsListItem.VIDEO_TYPE_MOST_VIEWED) {
                         updatePlayer(position);
                     }
                 }
@@ -202,10 +202,10 @@ public class VideosFragment extends BaseFragment implements VideoItemClickListen
         // These lists are refilled in place rather than replaced, so the instances saved as state
         // and handed to the adapter stay the same.
         this.mostViewedVideos.clear();
-        this.mostViewedVideos.addAll(getVideosForType(mostViewedVideos, 1));
+        this.mostViewedVideos.addAll(getVideosForType(mostViewedVideos, NewsListItem.VIDEO_TYPE_MOST_VIEWED));
 
         this.otherVideos.clear();
-        this.otherVideos.addAll(getVideosForType(otherVideos, 2));
+        this.otherVideos.addAll(getVideosForType(otherVideos, NewsListItem.VIDEO_TYPE_OTHER));
 
         // Placeholder item when there are no gallery videos
         if (this.otherVideos.size() == 0) {

@@ -16,10 +16,9 @@ public class KDTextView extends TextView {
 
     public KDTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 is the first attribute of the KDTextView styleable. -1 means it was not set, and
-        // the default typeface is kept.
+        // -1 means the font attribute was not set, and the default typeface is kept.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.KDTextView);
-        int fontValue = arr.getInt(0, -1);
+        int fontValue = arr.getInt(R.styleable.KDTextView_customFont, -1);
         if (fontValue != -1) setFont(fontValue);
         arr.recycle();
     }
