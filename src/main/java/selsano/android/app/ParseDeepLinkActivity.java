@@ -69,10 +69,6 @@ public class ParseDeepLinkActivity extends BaseActivity {
     private void handleDeepLink() {
         Intent intent = getIntent();
 
-        final ArrayList<String> pathList = new ArrayList<>();
-        pathList.add(intent.getData().getHost());
-        pathList.addAll(intent.getData().getPathSegments());
-
         // Expected form: the host is the key and the single path segment is the id
         if (!TextUtils.isEmpty(intent.getData().getHost()) && intent.getData().getPathSegments().size() == 1) {
             String key = intent.getData().getHost();
@@ -127,8 +123,7 @@ public class ParseDeepLinkActivity extends BaseActivity {
      * it.
      */
     private TaskStackBuilder getDefaultTaskBuilder() {
-        final TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getApplicationContext());
-        return taskStackBuilder;
+        return TaskStackBuilder.create(getApplicationContext());
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in for the Gemius SDK's AudienceEventManager (no registry serves the SDK): the members the
-// first commit's Audience* files call, as no-ops; nothing in the app creates one.
+// app's Audience* files call, as no-ops; nothing in the app creates one.
 package com.gemius.sdk.audience.internal;
 
 final class AudienceEventManager {

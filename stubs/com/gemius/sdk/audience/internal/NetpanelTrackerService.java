@@ -1,5 +1,5 @@
 // Stand-in for the Gemius SDK's NetpanelTrackerService (no registry serves the SDK): the members
-// the first commit's Netpanel* files use, with an always empty queue; nothing in the app starts it.
+// the app's Netpanel* files use, with an always empty queue; nothing in the app starts it.
 package com.gemius.sdk.audience.internal;
 
 final class NetpanelTrackerService {

@@ -76,8 +76,7 @@ public class SlideAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned by instantiateItem for this position.
-        View view = (View)object;
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class NewsDetailsFragment extends BaseFragment implements ObservableScrol
         // The height is the display width divided by 1.5, rounded up. For example, a 1080 px wide
         // display gives 720 px (3:2). The cast below requires newsContainer to sit in a
         // RelativeLayout.
-        videoPlayer.getLayoutParams().height = (int) Math.ceil((float) display.getWidth() / 1.5f);
+        videoPlayer.getLayoutParams().height = (int) Math.ceil(display.getWidth() / 1.5f);
         ((RelativeLayout.LayoutParams) newsContainer.getLayoutParams()).topMargin = 0;
     }
 

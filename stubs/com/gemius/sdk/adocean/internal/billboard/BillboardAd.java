@@ -1,5 +1,5 @@
 // Stand-in for the Gemius SDK's internal BillboardAd (no registry serves the SDK): the state and
-// the static entry points that the first commit's Billboard*Task files use. The public
+// the static entry points that the app's Billboard*Task files use. The public
 // com.gemius.sdk.adocean.BillboardAd extends it.
 package com.gemius.sdk.adocean.internal.billboard;
 

@@ -13,7 +13,7 @@ final class AudienceSendExceptionHandler implements Thread.UncaughtExceptionHand
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        SDKLog.w(new StringBuilder("Exception ").append(throwable.toString()).toString());
+        SDKLog.w("Exception " + throwable);
         AudienceEventManager.access$6600(manager);
         AudienceEventManager.access$6800(manager);
         // After the same two calls a normal send ends with, the buffer is sent again using the

@@ -8,7 +8,7 @@ final class NetpanelExceptionHandler implements Thread.UncaughtExceptionHandler 
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        SDKLog.w(new StringBuilder("Exception ").append(throwable.toString()).toString());
+        SDKLog.w("Exception " + throwable);
         NetpanelTrackerService.access$4500();
         NetpanelTrackerService.access$5800();
         // Unlike the normal end of NetpanelSendTask, a crashed send thread also calls

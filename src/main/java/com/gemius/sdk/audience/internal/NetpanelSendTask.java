@@ -30,7 +30,7 @@ final class NetpanelSendTask implements Runnable {
                     NetpanelEvent netpanelEvent = (NetpanelEvent) trackerQueueItem.payload;
                     String uri = UtilsAudience.getUri(netpanelEvent);
                     if (NetpanelTrackerService.isDebug) {
-                        Log.d("DEV_TEST", new StringBuilder("Netpanel final uri : ").append(uri).toString());
+                        Log.d("DEV_TEST", "Netpanel final uri : " + uri);
                     }
                     boolean sent = false;
                     try {
@@ -39,10 +39,9 @@ final class NetpanelSendTask implements Runnable {
                         if (customUserAgent == null) {
                             customUserAgent = UserAgentBuilder.getUserAgent();
                         }
-                        // The SDK suffix is always appended. String.valueOf turns a null agent
-                        // into the text "null".
-                        customUserAgent = new StringBuilder(String.valueOf(customUserAgent)).append(UtilsAudience.getUserAgentSuffix()).toString();
-                        String netPanelUID = NetpanelConfig.getSingleton().getNetPanelUID() != null ? NetpanelConfig.getSingleton().getNetPanelUID() : null;
+                        // The SDK suffix is always appended. A null agent becomes the text "null".
+                        customUserAgent = customUserAgent + UtilsAudience.getUserAgentSuffix();
+                        String netPanelUID = NetpanelConfig.getSingleton().getNetPanelUID();
                         HTTPUtils.doRequest(HTTPUtils.makeRequest(url, customUserAgent, netPanelUID, null), customUserAgent, netPanelUID, null, null);
                         sent = true;
                     } catch (Throwable th) {
