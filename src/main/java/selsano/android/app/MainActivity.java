@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
         navigationView.getMenu().add(1, categoryId, index, null);
         navigationView.getMenu().getItem(index).setActionView(R.layout.view_menu_item);
         View actionView = navigationView.getMenu().getItem(index).getActionView();
-        TextView itemTextView = (TextView) actionView.findViewById(R.id.item_text);
+        TextView itemTextView = actionView.findViewById(R.id.item_text);
         itemTextView.setText(title);
     }
 

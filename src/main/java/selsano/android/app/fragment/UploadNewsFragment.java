@@ -206,7 +206,7 @@ public class UploadNewsFragment extends BaseFragment {
      * and is rejected.
      */
     private boolean fieldIsValid(int fieldId) {
-        EditText editText = (EditText) getView().findViewById(fieldId);
+        EditText editText = getView().findViewById(fieldId);
         boolean fieldIsValid;
         String value = editText.getText().toString().trim();
         if (TextUtils.isEmpty(value) || value.length() < 3) {

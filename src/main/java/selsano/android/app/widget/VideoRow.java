@@ -35,8 +35,8 @@ public class VideoRow extends RelativeLayout {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 
         // Looked up directly rather than bound, so these stay set for the row's lifetime.
-        imageView = (ImageView) findViewById(R.id.imageView);
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
+        imageView = findViewById(R.id.imageView);
+        titleTextView = findViewById(R.id.titleTextView);
     }
 
     public void setDetails(String videoThumb, String videoTitle){
